@@ -1,0 +1,30 @@
+package com.peltetia.presentation.screens
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+class BackIcon(
+    private val maxWidth: Dp
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        val iconSize = when {
+            maxWidth < 360.dp -> 22.dp
+            maxWidth < 600.dp -> 24.dp
+            else -> 28.dp
+        }
+        Icon(
+            imageVector = Icons.Filled.ArrowBack,
+            contentDescription = "Back",
+            modifier = Modifier.size(iconSize),
+            tint = Color.Black
+        )
+    }
+}

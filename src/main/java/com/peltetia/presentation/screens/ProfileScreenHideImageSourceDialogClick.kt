@@ -1,0 +1,14 @@
+package com.peltetia.presentation.screens
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Dismiss action for the image source dialog, such as cancel or outside tap.
+ */
+private class ProfileScreenHideImageSourceDialogClick(
+    private val showImageSourceDialog: MutableState<Boolean>
+) : () -> Unit {
+    override fun invoke() {
+        setShowImageSourceDialog(showImageSourceDialog, false)
+    }
+}

@@ -1,0 +1,14 @@
+package com.peltetia.presentation.screens
+
+import androidx.navigation.NavController
+
+/**
+ * Route string must match the registered "bank-details" destination exactly.
+ */
+private class ProfileScreenNavigateBankDetailsClick(
+    private val navController: NavController
+) : () -> Unit {
+    override fun invoke() {
+        navController.navigate("bank-details")
+    }
+}

@@ -1,0 +1,14 @@
+package com.peltetia.presentation.screens
+
+import com.peltetia.data.local.TokenManager
+
+/**
+ * Suspends, so it must run in a coroutine. Stores the path through the same call as gallery
+ * images.
+ */
+private suspend fun saveCameraProfilePicture(
+    tokenManager: TokenManager,
+    path: String
+) {
+    tokenManager.saveProfilePicture(path)
+}
