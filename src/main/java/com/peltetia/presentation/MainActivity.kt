@@ -19,8 +19,8 @@ import com.peltetia.presentation.ui.theme.LiveRateTheme
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+@AndroidEntryPoint(ComponentActivity::class)
+class MainActivity : Hilt_MainActivity() {
     
     @Inject
     lateinit var tokenManager: TokenManager

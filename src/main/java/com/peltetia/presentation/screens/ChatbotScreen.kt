@@ -718,3 +718,13 @@ private fun getAIResponse(query: String, context: android.content.Context, conta
         else -> context.getString(R.string.response_default)
     }
 }
+
+/** Sends [question] as a FAQ chip does. */
+internal fun ChatbotFaqClickAction(
+    question: String,
+    coroutineScope: kotlinx.coroutines.CoroutineScope,
+    messages: MutableState<List<Message>>,
+    inputText: MutableState<String>,
+    context: Context,
+    contactUiState: State<ContactUiState>
+): () -> Unit = { sendMessage(coroutineScope, messages, inputText, context, contactUiState, question) }

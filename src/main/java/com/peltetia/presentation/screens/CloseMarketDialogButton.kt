@@ -17,7 +17,7 @@ import com.peltetia.presentation.ui.theme.AppColors
  * Button used in [CloseMarketDialog] to dismiss the dialog.
  */
 @Composable
-private fun CloseMarketDialogButton(showClosedMarketDialog: MutableState<Boolean>) {
+internal fun CloseMarketDialogButton(showClosedMarketDialog: MutableState<Boolean>) {
     // Hiding the dialog is the only action on click. Nothing else runs.
     Button(
         modifier = Modifier

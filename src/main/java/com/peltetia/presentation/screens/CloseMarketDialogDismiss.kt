@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Hides the closed-market dialog.
  */
-private fun CloseMarketDialogDismiss(
+internal fun CloseMarketDialogDismiss(
     showClosedMarketDialog: MutableState<Boolean>,
 ) {
     // Composables that read this state recompose and stop showing the dialog.

@@ -15,7 +15,7 @@ import com.peltetia.R
  * Message telling the user which market is closed.
  */
 @Composable
-private fun ClosedMarketMessage(closedMarketName: MutableState<String>) {
+internal fun ClosedMarketMessage(closedMarketName: MutableState<String>) {
     // The market name fills the format argument of market_closed_message. An empty name still
     // shows the rest of the template. White text needs a dark background.
     Text(

@@ -6,10 +6,10 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -21,12 +21,12 @@ import com.peltetia.utils.WindowSize
  * Renders the market list inside a [LazyColumn].
  */
 @Composable
-private fun MarketListColumn(
+internal fun MarketListColumn(
     horizontalPadding: Dp,
     verticalSpacing: Dp,
     uiState: State<MarketUiState>,
     windowSize: WindowSize,
-    cardShape: MutableState<String>,
+    cardShape: MutableState<Shape>,
     context: Context,
     navController: NavController,
     closedMarketName: MutableState<String>,
@@ -48,21 +48,21 @@ private fun MarketListColumn(
         // With no key, rows are tracked by position, so reordering the list moves row state by
         // index.
         items(
-            items = markets,
-            key = null
-        ) {
-            // Each row receives the whole list and the shared state holders, not the single item
-            // from this lambda.
-            MarketListItemContent(
-                markets = markets,
-                windowSize = windowSize,
-                uiState = uiState,
-                cardShape = cardShape,
-                context = context,
-                navController = navController,
-                closedMarketName = closedMarketName,
-                showClosedMarketDialog = showClosedMarketDialog
-            )
-        }
+            count = markets.size,
+            key = null,
+            // Each row receives the whole list with its index and the shared state holders.
+            itemContent = { index ->
+                MarketItemContent(
+                    items = markets,
+                    windowSize = windowSize,
+                    uiStateDelegate = uiState,
+                    cardShapeDelegate = cardShape,
+                    context = context,
+                    navController = navController,
+                    closedMarketNameDelegate = closedMarketName,
+                    showClosedMarketDialogDelegate = showClosedMarketDialog
+                ).invoke(this, index)
+            }
+        )
     }
 }

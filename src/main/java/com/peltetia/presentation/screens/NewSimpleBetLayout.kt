@@ -80,7 +80,7 @@ fun NewSimpleBetLayout(
     // maxInputLength both caps typing and decides when an unlisted number counts as wrong. With a
     // length of 3, "12" is never flagged, while "999" is flagged if it is not in validNumbers.
     val maxInputLength = getMaxInputLength(gameType)
-    val placeholder = getNumberPlaceholder(gameType)
+    val placeholder = getPlaceholderText(gameType)
 
     // Filtered Suggestions
     val filteredNumbers =

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
  * Back arrow whose size follows the available width, matching ProfileScreenSettingsIcon's
  * breakpoints.
  */
-private class ProfileScreenBackIcon(
+internal class ProfileScreenBackIcon(
     private val maxWidth: Dp
 ) : @Composable () -> Unit {
     @Composable

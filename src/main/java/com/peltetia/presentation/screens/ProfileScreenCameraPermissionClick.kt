@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
  * Hides the image source dialog, then asks for camera permission. The grant result goes to the
  * launcher's callback.
  */
-private class ProfileScreenCameraPermissionClick(
+internal class ProfileScreenCameraPermissionClick(
     private val cameraPermissionLauncher: ManagedActivityResultLauncher<String, Boolean>,
     private val showImageSourceDialog: MutableState<Boolean>
 ) : () -> Unit {

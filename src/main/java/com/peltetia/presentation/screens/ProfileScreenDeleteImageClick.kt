@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
  * Closes the dialog and clears the displayed bitmap before deleting the stored image, so the
  * screen stops showing it.
  */
-private class ProfileScreenDeleteImageClick(
+internal class ProfileScreenDeleteImageClick(
     private val context: Context,
     private val showImageSourceDialog: MutableState<Boolean>,
     private val profileImageBitmap: MutableState<Bitmap?>

@@ -3,7 +3,7 @@ package com.peltetia.presentation.screens
 /**
  * No-op callback for profile screen slots that require a `() -> Unit`.
  */
-private object ProfileScreenEmptyAction : () -> Unit {
+internal object ProfileScreenEmptyAction : () -> Unit {
     override fun invoke() {
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
  * Handles the gallery choice by closing the dialog, then opening the picker or asking for storage
  * permission first.
  */
-private class ProfileScreenGalleryPermissionClick(
+internal class ProfileScreenGalleryPermissionClick(
     private val galleryLauncher: ManagedActivityResultLauncher<String, Uri?>,
     private val storagePermissionLauncher: ManagedActivityResultLauncher<String, Boolean>,
     private val showImageSourceDialog: MutableState<Boolean>

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Dismiss action for the image source dialog, such as cancel or outside tap.
  */
-private class ProfileScreenHideImageSourceDialogClick(
+internal class ProfileScreenHideImageSourceDialogClick(
     private val showImageSourceDialog: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {

@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 /**
  * Route string must match the registered "bank-details" destination exactly.
  */
-private class ProfileScreenNavigateBankDetailsClick(
+internal class ProfileScreenNavigateBankDetailsClick(
     private val navController: NavController
 ) : () -> Unit {
     override fun invoke() {

@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 /**
  * Route string must match the registered "notifications" destination exactly.
  */
-private class ProfileScreenNavigateNotificationsClick(
+internal class ProfileScreenNavigateNotificationsClick(
     private val navController: NavController
 ) : () -> Unit {
     override fun invoke() {

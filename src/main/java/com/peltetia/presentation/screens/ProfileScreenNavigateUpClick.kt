@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 /**
  * Back-arrow action. It pops one entry via navigateUp instead of navigating to a fixed route.
  */
-private class ProfileScreenNavigateUpClick(
+internal class ProfileScreenNavigateUpClick(
     private val navController: NavController
 ) : () -> Unit {
     override fun invoke() {

@@ -5,7 +5,7 @@ import androidx.navigation.NavOptionsBuilder
 /**
  * Pops the back stack to destination id 0, inclusive, via ProfileScreenPopUpToInclusive.
  */
-private object ProfileScreenPopUpToRouteOptions : (NavOptionsBuilder) -> Unit {
+internal object ProfileScreenPopUpToRouteOptions : (NavOptionsBuilder) -> Unit {
     override fun invoke(builder: NavOptionsBuilder) {
         builder.popUpTo(0, ProfileScreenPopUpToInclusive)
     }

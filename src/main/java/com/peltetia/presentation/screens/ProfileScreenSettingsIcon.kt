@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Settings icon sized by available width, using the same breakpoints as ProfileScreenBackIcon.
  */
-private class ProfileScreenSettingsIcon(
+internal class ProfileScreenSettingsIcon(
     private val maxWidth: Dp
 ) : @Composable () -> Unit {
     @Composable

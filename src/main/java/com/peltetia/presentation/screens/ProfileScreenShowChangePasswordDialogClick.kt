@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Only opens the change-password dialog; closing it is left to other code.
  */
-private class ProfileScreenShowChangePasswordDialogClick(
+internal class ProfileScreenShowChangePasswordDialogClick(
     private val showChangePasswordDialog: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {

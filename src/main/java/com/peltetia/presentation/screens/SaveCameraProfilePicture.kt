@@ -6,7 +6,7 @@ import com.peltetia.data.local.TokenManager
  * Suspends, so it must run in a coroutine. Stores the path through the same call as gallery
  * images.
  */
-private suspend fun saveCameraProfilePicture(
+internal suspend fun saveCameraProfilePicture(
     tokenManager: TokenManager,
     path: String
 ) {

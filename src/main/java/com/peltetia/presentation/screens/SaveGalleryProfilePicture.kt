@@ -5,7 +5,7 @@ import com.peltetia.data.local.TokenManager
 /**
  * Suspends, so it must run in a coroutine. Stores the path through the same call as camera images.
  */
-private suspend fun saveGalleryProfilePicture(
+internal suspend fun saveGalleryProfilePicture(
     tokenManager: TokenManager,
     path: String
 ) {

@@ -20,7 +20,7 @@ data class MarketUiState(
     val userName: String? = null,
     val profilePictureUrl: String? = null,
 
-    val isLoadingChart: Boolean = false,
+    val isChartLoading: Boolean = false,
     val chartData: ChartDataResponse? = null,
     val chartError: String? = null,
 )
