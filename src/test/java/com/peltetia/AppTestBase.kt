@@ -3,6 +3,10 @@ package com.peltetia
 import android.content.Context
 import android.net.Uri
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
@@ -53,9 +57,23 @@ abstract class AppTestBase {
     fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java)
 
     fun waitFor(text: String, substring: Boolean = false): SemanticsNodeInteraction {
-        compose.waitUntil(15_000) { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+        try {
+            compose.waitUntil(15_000) { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+        } catch (e: Throwable) {
+            println(compose.onAllNodes(isRoot())[0].printToString())
+            throw e
+        }
         return compose.onAllNodesWithText(text, substring)[0]
     }
 
-    fun click(text: String, substring: Boolean = false) = waitFor(text, substring).performClick()
+    /** Clicks the first clickable node on screen (not in the closed drawer) that shows [text]. */
+    fun click(text: String, substring: Boolean = false) {
+        val matcher = hasText(text, substring) and hasClickAction()
+        var index = -1
+        compose.waitUntil(15_000) {
+            index = compose.onAllNodes(matcher).fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.right > 0f }
+            index >= 0
+        }
+        compose.onAllNodes(matcher)[index].performClick()
+    }
 }

@@ -1,5 +1,6 @@
 package com.peltetia.presentation.screens
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
@@ -28,7 +29,7 @@ fun BetScreen(marketId: String, gameType: String, navController: NavController, 
             if (uiState.isOpenSessionRestricted) Text(uiState.restrictionReason, color = Color.Red)
             uiState.message?.let { Text(it, color = Color.Blue) }
         }
-        NewSimpleBetLayout(
+        Box(Modifier.weight(1f)) { NewSimpleBetLayout(
             gameType = gameName,
             selectedSession = uiState.selectedSession,
             onSessionChange = viewModel::selectSession,
@@ -40,7 +41,7 @@ fun BetScreen(marketId: String, gameType: String, navController: NavController, 
             liveResult = uiState.liveResult,
             isPlacingBet = uiState.isPlacingBet,
             onPlaceBet = { viewModel.placeBets(gameType) }
-        )
+        ) }
     }
 }
 

@@ -3,6 +3,7 @@ package com.peltetia.presentation.screens
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -26,7 +27,7 @@ import com.peltetia.presentation.viewmodel.ListUiState
 
 /** A screen below the home screen: its title with a back arrow, then its content. */
 @Composable
-fun SubScreen(title: String, navController: NavController, onBack: () -> Unit = NavigateBack(navController), content: @Composable () -> Unit) {
+fun SubScreen(title: String, navController: NavController, onBack: () -> Unit = NavigateBack(navController), content: @Composable ColumnScope.() -> Unit) {
     Column(Modifier.fillMaxSize().background(Color.White)) {
         Row(Modifier.fillMaxWidth().background(AppColors.primary).statusBarsPadding().padding(4.dp), verticalAlignment = Alignment.CenterVertically) {
             IconButton(onClick = onBack) { BackIcon(360.dp)() }

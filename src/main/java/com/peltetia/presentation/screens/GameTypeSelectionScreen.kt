@@ -171,6 +171,7 @@ fun GameTypeSelectionScreen(
             ) {
                 // Left icons
                 IconButton(onClick = { navController.popBackStack() }) {
+                    BackIcon(maxWidth = 360.dp)()
                 }
 
                 // Title Section
@@ -194,6 +195,7 @@ fun GameTypeSelectionScreen(
 
                 // Right icons
                 IconButton(onClick = { navController.navigate("chart/$marketId") }) {
+                    Text(text = "Chart", color = Color.White, fontWeight = FontWeight.Bold)
                 }
 
                 Spacer(modifier = Modifier.width(8.dp))
