@@ -2,8 +2,8 @@ package com.peltetia
 
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import com.peltetia.presentation.screens.getMaxInputLength
 import com.peltetia.presentation.screens.getSelectionLimit

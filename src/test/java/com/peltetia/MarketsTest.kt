@@ -52,6 +52,20 @@ class MarketsTest : AppTestBase() {
     }
 
     @Test
+    fun backAsksBeforeLeaving() {
+        loggedIn()
+        val scenario = launch()
+        waitFor("Kalyan Morning")
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        waitFor("Exit the app?")
+        click("Stay")
+        compose.onNodeWithText("Exit the app?").assertDoesNotExist()
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        click("Exit")
+        scenario.onActivity { assertTrue(it.isFinishing) }
+    }
+
+    @Test
     fun openTimeRuleTurnsAtTheMinute() {
         val format = SimpleDateFormat("HH:mm", Locale.getDefault())
         val now = Calendar.getInstance()

@@ -1,25 +1,40 @@
 package com.peltetia
 
+import android.Manifest
+import android.app.Activity
+import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Bundle
+import android.provider.MediaStore
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
 import com.google.firebase.messaging.RemoteMessage
+import com.peltetia.presentation.MainActivity
 import com.peltetia.service.MyFirebaseMessagingService
+import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** J16 profile, J18 contact us, J19 game rates, J20 notifications, J21 AI support, J22 push. */
 class ProfileContactTest : AppTestBase() {
+    private lateinit var scenario: ActivityScenario<MainActivity>
+
+    private fun scenarioActivity(block: (MainActivity) -> Unit) = scenario.onActivity(block)
+
     private fun openFromDrawer(entry: String) {
-        launch()
+        scenario = launch()
         waitFor("Kalyan Morning")
         compose.onNode(hasContentDescription("Menu")).performClick()
         click(entry)
@@ -43,13 +58,37 @@ class ProfileContactTest : AppTestBase() {
     }
 
     @Test
+    fun aCameraPictureIsStoredForTheProfile_deleteRemovesIt() {
+        loggedIn()
+        shadowOf(context as Application).grantPermissions(Manifest.permission.CAMERA)
+        openFromDrawer("Profile")
+        waitFor("9876543210")
+        compose.onNode(hasContentDescription("Profile picture") and hasClickAction()).performClick()
+        click("Camera")
+        compose.waitForIdle()
+        val photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
+        scenarioActivity { activity ->
+            val request = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.action)
+            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra("data", photo))
+        }
+        compose.waitForIdle()
+        val path = context.getSharedPreferences("auth_prefs", Context.MODE_PRIVATE).getString("profile_picture", null)
+        assertTrue(path != null && File(path).exists())
+        compose.onNode(hasContentDescription("Profile picture") and hasClickAction()).performClick()
+        click("Delete")
+        compose.waitForIdle()
+        assertFalse(File(path!!).exists())
+    }
+
+    @Test
     fun contactUsShowsTheActiveChannels_aCardStartsItsIntent() {
         loggedIn()
         openFromDrawer("Contact Us")
         listOf("Live Rate Support", "+919800000001", "support@example.com").forEach { waitFor(it) }
         compose.onNodeWithText("+919800000009").assertDoesNotExist()
         click("+919800000002", substring = true)
-        val intent = shadowOf(context as android.app.Application).nextStartedActivity
+        val intent = shadowOf(context as Application).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, intent.action)
         assertEquals("tel:+919800000002", intent.dataString)
     }

@@ -1,8 +1,8 @@
 package com.peltetia
 
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.peltetia.presentation.screens.AccountNumberListener
