@@ -195,7 +195,7 @@ fun GameTypeSelectionScreen(
 
                 // Right icons
                 IconButton(onClick = { navController.navigate("chart/$marketId") }) {
-                    Text(text = "Chart", color = Color.White, fontWeight = FontWeight.Bold)
+                    Text(text = "Chart", color = Color.White, fontSize = 12.sp, fontWeight = FontWeight.Bold)
                 }
 
                 Spacer(modifier = Modifier.width(8.dp))

@@ -98,7 +98,7 @@ fun MarketsScreen(navController: NavController, viewModel: MarketViewModel = hil
                 walletBalance = uiState.value.walletBalance
             )
             Row(Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                Button(onClick = { OpenWhatsAppChat(context, uiState) }, Modifier.weight(1f)) { Text("WhatsApp") }
+                Button(onClick = { OpenWhatsAppChat(context, uiState) }, Modifier.weight(1f)) { Text("WhatsApp", fontSize = 12.sp) }
                 Button(onClick = { CallSupportOrOpenGameRates(context, navController, uiState) }, Modifier.weight(1f)) { Text("Call") }
                 Button(onClick = { RefreshMarketsOnClick(viewModel) }, Modifier.weight(1f)) {
                     Text(if (uiState.value.isRefreshing) "Loading" else "Refresh")
