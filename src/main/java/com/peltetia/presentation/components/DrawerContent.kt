@@ -25,6 +25,7 @@ import androidx.compose.material.icons.filled.Star
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -64,7 +65,7 @@ fun DrawerContent(
 ) {
     Column(Modifier.fillMaxWidth(0.8f).background(Color.White)) {
         Row(Modifier.fillMaxWidth().background(AppColors.primary).statusBarsPadding().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
-            val picture = (profilePictureUrl ?: viewModel.profilePicture())?.let { BitmapFactory.decodeFile(it) }
+            val picture = remember(profilePictureUrl) { (profilePictureUrl ?: viewModel.profilePicture())?.let(BitmapFactory::decodeFile) }
             if (picture != null) {
                 Image(picture.asImageBitmap(), "Profile picture", Modifier.size(56.dp).clip(CircleShape), contentScale = ContentScale.Crop)
             } else {
