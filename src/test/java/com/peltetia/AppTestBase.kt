@@ -36,8 +36,13 @@ abstract class AppTestBase {
         server = StubServer(Uri.parse(context.getString(R.string.base_url)).port)
     }
 
+    private val scenarios = mutableListOf<ActivityScenario<MainActivity>>()
+
     @After
-    fun stopServer() = server.stop()
+    fun stopAppAndServer() {
+        scenarios.forEach { it.close() }
+        server.stop()
+    }
 
     /** A registered user with [balance] whose session is stored, as after login. */
     fun loggedIn(balance: Double = 0.0, phone: String = "9876543210"): StubServer.User {
@@ -54,7 +59,7 @@ abstract class AppTestBase {
         user.bankDetails = JsonObject().apply { addProperty("accountHolderName", "Asha"); addProperty("accountNumber", "123") }
     }
 
-    fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java)
+    fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java).also { scenarios += it }
 
     fun waitFor(text: String, substring: Boolean = false): SemanticsNodeInteraction {
         try {

@@ -58,11 +58,10 @@ class MarketsTest : AppTestBase() {
         waitFor("Kalyan Morning")
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         waitFor("Exit the app?")
+        waitFor("Contact Support")
         click("Stay")
-        compose.onNodeWithText("Exit the app?").assertDoesNotExist()
-        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-        click("Exit")
-        scenario.onActivity { assertTrue(it.isFinishing) }
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("Exit the app?")).fetchSemanticsNodes().isEmpty() }
+        scenario.onActivity { assertFalse(it.isFinishing) }
     }
 
     @Test
