@@ -65,7 +65,7 @@ fun DrawerContent(
 ) {
     Column(Modifier.fillMaxWidth(0.8f).background(Color.White)) {
         Row(Modifier.fillMaxWidth().background(AppColors.primary).statusBarsPadding().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
-            val picture = remember(profilePictureUrl) { (profilePictureUrl ?: viewModel.profilePicture())?.let(BitmapFactory::decodeFile) }
+            val picture = remember(profilePictureUrl) { profilePictureUrl?.let(BitmapFactory::decodeFile) }
             if (picture != null) {
                 Image(picture.asImageBitmap(), "Profile picture", Modifier.size(56.dp).clip(CircleShape), contentScale = ContentScale.Crop)
             } else {

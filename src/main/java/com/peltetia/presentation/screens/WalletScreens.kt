@@ -51,6 +51,7 @@ fun setShowErrorDialog(showErrorDialog: MutableState<Boolean>, value: Boolean) {
 fun WalletScreen(navController: NavController, viewModel: WalletViewModel = hiltViewModel()) {
     val balance by viewModel.walletBalance.collectAsStateWithLifecycle()
     val notice by viewModel.notice.collectAsStateWithLifecycle()
+    LaunchedEffect(Unit) { viewModel.loadNotice() }
     SubScreen("Wallet", navController) {
         Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             Text("Balance", color = Color.Gray)

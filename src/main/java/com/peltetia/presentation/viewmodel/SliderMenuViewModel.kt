@@ -14,7 +14,5 @@ class SliderMenuViewModel @Inject constructor(
     private val profileRepository: ProfileRepository,
     private val tokenManager: TokenManager
 ) : ViewModel() {
-    fun profilePicture(): String? = tokenManager.getProfilePicture()
-
     fun logout() = authRepository.logout()
 }

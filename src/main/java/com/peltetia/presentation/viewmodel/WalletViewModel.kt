@@ -30,12 +30,11 @@ class WalletViewModel @Inject constructor(
     val transactions = MutableStateFlow<ListUiState<Transaction>>(ListUiState())
 
     init {
-        loadBalance()
-        viewModelScope.launch { runCatching { noticeApi.getNotice() }.onSuccess { notice.value = it.notice } }
+        viewModelScope.launch { walletRepository.getWalletBalance().onSuccess { _walletBalance.value = it.balance } }
     }
 
-    fun loadBalance() {
-        viewModelScope.launch { walletRepository.getWalletBalance().onSuccess { _walletBalance.value = it.balance } }
+    fun loadNotice() {
+        viewModelScope.launch { runCatching { noticeApi.getNotice() }.onSuccess { notice.value = it.notice } }
     }
 
     fun loadMerchants() {
