@@ -13,7 +13,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
@@ -85,54 +84,57 @@ fun MarketsScreen(navController: NavController, viewModel: MarketViewModel = hil
     LaunchedEffect(Unit) { RefreshMarketsLaunch(viewModel) }
     BackHandler { showExitDialog.value = true }
 
-    ModalNavigationDrawer(
-        drawerState = drawerState,
-        drawerContent = { ModalDrawerSheet { MarketSelectionDrawerContent(navController, scope, drawerState, uiState).invoke(this) } }
-    ) {
-        Column(Modifier.fillMaxSize().background(Color.White).drawBehind(CurveBackground)) {
-            SharedHeader(
-                title = "Markets",
-                onMenuClick = MarketDrawerOpenAction(scope, drawerState),
-                onWalletClick = { NavigateToWallet(navController) },
-                onNotificationClick = { NavigateToNotifications(navController) },
-                walletBalance = uiState.value.walletBalance
-            )
-            Row(Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                Button(onClick = { OpenWhatsAppChat(context, uiState) }, Modifier.weight(1f)) { Text("WhatsApp", fontSize = 12.sp) }
-                Button(onClick = { CallSupportOrOpenGameRates(context, navController, uiState) }, Modifier.weight(1f)) { Text("Call") }
-                Button(onClick = { RefreshMarketsOnClick(viewModel) }, Modifier.weight(1f)) {
-                    Text(if (uiState.value.isRefreshing) "Loading" else "Refresh")
+    Box(Modifier.fillMaxSize()) {
+        ModalNavigationDrawer(
+            drawerState = drawerState,
+            drawerContent = { ModalDrawerSheet { MarketSelectionDrawerContent(navController, scope, drawerState, uiState).invoke(this) } }
+        ) {
+            Column(Modifier.fillMaxSize().background(Color.White).drawBehind(CurveBackground)) {
+                SharedHeader(
+                    title = "Markets",
+                    onMenuClick = MarketDrawerOpenAction(scope, drawerState),
+                    onWalletClick = { NavigateToWallet(navController) },
+                    onNotificationClick = { NavigateToNotifications(navController) },
+                    walletBalance = uiState.value.walletBalance
+                )
+                Row(Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    Button(onClick = { OpenWhatsAppChat(context, uiState) }, Modifier.weight(1f)) { Text("WhatsApp", fontSize = 12.sp) }
+                    Button(onClick = { CallSupportOrOpenGameRates(context, navController, uiState) }, Modifier.weight(1f)) { Text("Call") }
+                    Button(onClick = { RefreshMarketsOnClick(viewModel) }, Modifier.weight(1f)) {
+                        Text(if (uiState.value.isRefreshing) "Loading" else "Refresh")
+                    }
+                }
+                uiState.value.error?.let { error ->
+                    Text(error, Modifier.padding(horizontal = 16.dp), color = Color.Red)
+                    TextButton(onClick = { RefreshMarketsOnRetry(viewModel) }) { Text("Retry") }
+                }
+                val padding = getPadding(windowSize.widthSizeClass, compact = 12.dp, medium = 24.dp, expanded = 48.dp)
+                val spacing = getSpacing(windowSize.widthSizeClass, compact = 8.dp, medium = 12.dp, expanded = 16.dp)
+                MarketListColumn(padding, spacing, uiState, windowSize, cardShape, context, navController, closedMarketName, showClosedMarketDialog)
+            }
+        }
+
+        if (showClosedMarketDialog.value) {
+            Dialog(onDismissRequest = { CloseMarketDialogDismiss(showClosedMarketDialog) }) {
+                Column(
+                    Modifier.background(Color.Black, RoundedCornerShape(16.dp)).padding(vertical = 24.dp),
+                    verticalArrangement = Arrangement.spacedBy(16.dp)
+                ) {
+                    ClosedMarketMessage(closedMarketName)
+                    CloseMarketDialogButton(showClosedMarketDialog)
                 }
             }
-            uiState.value.error?.let { error ->
-                Text(error, Modifier.padding(horizontal = 16.dp), color = Color.Red)
-                TextButton(onClick = { RefreshMarketsOnRetry(viewModel) }) { Text("Retry") }
-            }
-            val padding = getPadding(windowSize.widthSizeClass, compact = 12.dp, medium = 24.dp, expanded = 48.dp)
-            val spacing = getSpacing(windowSize.widthSizeClass, compact = 8.dp, medium = 12.dp, expanded = 16.dp)
-            MarketListColumn(padding, spacing, uiState, windowSize, cardShape, context, navController, closedMarketName, showClosedMarketDialog)
         }
-    }
-
-    if (showClosedMarketDialog.value) {
-        Dialog(onDismissRequest = { CloseMarketDialogDismiss(showClosedMarketDialog) }) {
-            Column(
-                Modifier.background(Color.Black, RoundedCornerShape(16.dp)).padding(vertical = 24.dp),
-                verticalArrangement = Arrangement.spacedBy(16.dp)
-            ) {
-                ClosedMarketMessage(closedMarketName)
-                CloseMarketDialogButton(showClosedMarketDialog)
+        if (showExitDialog.value) {
+            InWindowDialog(onDismiss = { ExitDialogDismiss(showExitDialog) }) {
+                Text("Exit the app?", fontSize = 20.sp, fontWeight = FontWeight.Bold)
+                MarketActionButtonsRow(showExitDialog, context)
+                Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
+                    TextButton(onClick = { ExitDialogCancel(showExitDialog)() }) { Text("Stay") }
+                    TextButton(onClick = { ExitDialogConfirm(context)() }) { Text("Exit") }
+                }
             }
         }
-    }
-    if (showExitDialog.value) {
-        AlertDialog(
-            onDismissRequest = { ExitDialogDismiss(showExitDialog) },
-            title = { Text("Exit the app?") },
-            text = { MarketActionButtonsRow(showExitDialog, context) },
-            confirmButton = { TextButton(onClick = { ExitDialogConfirm(context)() }) { Text("Exit") } },
-            dismissButton = { TextButton(onClick = { ExitDialogCancel(showExitDialog)() }) { Text("Stay") } }
-        )
     }
 }
 

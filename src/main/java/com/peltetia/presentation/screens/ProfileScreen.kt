@@ -9,7 +9,6 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -19,7 +18,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Person
 import androidx.compose.material3.AlertDialog
@@ -157,27 +155,24 @@ fun ProfileScreen(navController: NavController, viewModel: ProfileViewModel = hi
     }
 }
 
-/** Drawn over the profile in the same window, so that its fields take input like the screen's. */
 @Composable
 private fun ChangePasswordDialog(viewModel: ProfileViewModel, showChangePasswordDialog: MutableState<Boolean>) {
     val oldPassword = remember { mutableStateOf("") }
     val newPassword = remember { mutableStateOf("") }
     val message = remember { mutableStateOf("") }
-    Box(Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.5f)), contentAlignment = Alignment.Center) {
-        Column(Modifier.padding(24.dp).background(Color.White, RoundedCornerShape(16.dp)).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            Text("Change Password", fontSize = 20.sp, fontWeight = FontWeight.Bold)
-            OutlinedTextField(oldPassword.value, { oldPassword.value = it }, label = { Text("Old password") }, visualTransformation = PasswordVisualTransformation())
-            OutlinedTextField(newPassword.value, { newPassword.value = it }, label = { Text("New password") }, visualTransformation = PasswordVisualTransformation())
-            if (message.value.isNotEmpty()) Text(message.value, color = Color.Red)
-            Row {
-                TextButton(onClick = { setShowChangePasswordDialog(showChangePasswordDialog, false) }) { Text("Cancel") }
-                TextButton(onClick = {
-                    viewModel.changePassword(oldPassword.value, newPassword.value) { success, text ->
-                        message.value = text
-                        if (success) setShowChangePasswordDialog(showChangePasswordDialog, false)
-                    }
-                }) { Text("Change") }
-            }
+    InWindowDialog(onDismiss = { setShowChangePasswordDialog(showChangePasswordDialog, false) }) {
+        Text("Change Password", fontSize = 20.sp, fontWeight = FontWeight.Bold)
+        OutlinedTextField(oldPassword.value, { oldPassword.value = it }, label = { Text("Old password") }, visualTransformation = PasswordVisualTransformation())
+        OutlinedTextField(newPassword.value, { newPassword.value = it }, label = { Text("New password") }, visualTransformation = PasswordVisualTransformation())
+        if (message.value.isNotEmpty()) Text(message.value, color = Color.Red)
+        Row {
+            TextButton(onClick = { setShowChangePasswordDialog(showChangePasswordDialog, false) }) { Text("Cancel") }
+            TextButton(onClick = {
+                viewModel.changePassword(oldPassword.value, newPassword.value) { success, text ->
+                    message.value = text
+                    if (success) setShowChangePasswordDialog(showChangePasswordDialog, false)
+                }
+            }) { Text("Change") }
         }
     }
 }
