@@ -134,7 +134,7 @@ class StubServer(port: Int, seedFile: File = File("stubs/server/seed.json")) {
     private fun addMoney(user: User, body: JsonObject): Pair<Int, Any?> {
         val amount = body["amount"]?.asDouble ?: 0.0
         if (amount <= 0) return reply(false, "Enter a valid amount")
-        record(user, "deposit", amount, "Added by UPI (${body.text("transactionId")})")
+        record(user, "deposit", amount, "Added by UPI to ${body.text("merchantName")} (${body.text("transactionId")})")
         return reply(true, "Wallet credited", mapOf("newBalance" to user.balance))
     }
 

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.peltetia.presentation.screens.isMarketOpenTimePassed
+import com.peltetia.utils.LocaleManager
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -72,6 +73,12 @@ class MarketsTest : AppTestBase() {
         assertTrue(isMarketOpenTimePassed(format.format(now.time)))
         if (later.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)) assertFalse(isMarketOpenTimePassed(format.format(later.time)))
         assertFalse(isMarketOpenTimePassed("not a time"))
+        try {
+            LocaleManager.setLocale(context, "ta")
+            assertTrue(isMarketOpenTimePassed("12:00 AM"))
+        } finally {
+            Locale.setDefault(Locale.US)
+        }
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.provider.MediaStore
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -116,11 +117,12 @@ class ProfileContactTest : AppTestBase() {
         launch()
         click("Chat Support")
         click("What is the min deposit?")
-        waitFor("The minimum deposit is ₹100.")
         waitFor("Ask a question…").performTextInput("helpline please")
         compose.onNode(hasContentDescription("Send")).performClick()
         waitFor("WhatsApp: +919800000001", substring = true)
         waitFor("Support: +919800000002", substring = true)
+        listOf("What is the min deposit?", "The minimum deposit is ₹100.", "helpline please")
+            .forEach { assertEquals(it, 1, compose.onAllNodesWithText(it).fetchSemanticsNodes().size) }
     }
 
     @Test

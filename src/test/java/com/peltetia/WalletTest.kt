@@ -43,6 +43,7 @@ class WalletTest : AppTestBase() {
         waitFor("Payment successful! Wallet credited with ₹500.00", substring = true)
         waitFor("New balance: ₹515.00", substring = true)
         assertEquals(515.0, user.balance, 0.0)
+        assertEquals("Added by UPI to Live Rate Wallet", user.transactions.last()["description"].toString().substringBefore(" ("))
     }
 
     @Test
@@ -96,6 +97,7 @@ class WalletTest : AppTestBase() {
         openWallet()
         click("Withdraw")
         click("Bank details")
+        waitFor("Save")
         listOf("Account holder name" to "Asha K", "Account number" to "1234", "Bank name" to "SBI", "IFSC code" to "sbin0001")
             .forEach { (label, text) -> waitFor(label).performTextInput(text) }
         click("Save")

@@ -26,7 +26,7 @@ suspend fun addMoneyAfterPayment(
         transactionId = transactionId,
         upiId = transactionDetails.approvalRefNo ?: "user@upi",
         paymentMethod = "UPI",
-        merchantName = getSelectedMerchant(selectedMerchant)?.id ?: ""
+        merchantName = getSelectedMerchant(selectedMerchant)?.name ?: ""
     )
 
     viewModel.addMoney(request)

@@ -526,6 +526,7 @@ private fun sendMessage(
         // The empty bubble grows the list by one, which triggers the auto-scroll before typing
         // starts.
         messages.value = messages.value + typingMessage
+        val typingIndex = messages.value.lastIndex
         
         // Type out the response character by character
         var typedText = ""
@@ -533,25 +534,26 @@ private fun sendMessage(
         // in the helpline reply, is revealed over two steps.
         response.forEach { char ->
             typedText += char
-            // Each step swaps the last entry for a longer copy instead of appending, so the list
-            // size stays fixed while typing. The auto-scroll effect keyed on size therefore fires
-            // for the user message and for the empty typing bubble, not once per character.
-            messages.value = messages.value.dropLast(1) + Message(
+            // Each step swaps this reply's entry for a longer copy instead of appending, so the list
+            // size stays fixed while typing and messages sent meanwhile stay in place. The
+            // auto-scroll effect keyed on size therefore fires for the user message and for the
+            // empty typing bubble, not once per character.
+            messages.value = messages.value.toMutableList().apply { this[typingIndex] = Message(
                 text = typedText,
                 isUser = false,
                 isTyping = true
-            )
+            ) }
             // With 20 ms per character plus the 500 ms initial delay, a 120-character reply
             // finishes after about 2.9 s.
             kotlinx.coroutines.delay(20) // Typing speed: 20ms per character
         }
         
         // Mark as complete
-        messages.value = messages.value.dropLast(1) + Message(
+        messages.value = messages.value.toMutableList().apply { this[typingIndex] = Message(
             text = response,
             isUser = false,
             isTyping = false
-        )
+        ) }
     }
 }
 
@@ -565,7 +567,7 @@ private fun buildContactResponse(contactSettings: ContactSettings?, context: Con
     // and no active emails, the text is the header, a blank line, the WhatsApp line, "You can also
     // reach us via:" and "• Telegram Support".
     val response = StringBuilder()
-    response.append("📞 **Helpline Number:**\n\n")
+    response.append("📞 Helpline Number:\n\n")
     
     // Add first active WhatsApp number
     val activeWhatsApp = contactSettings.whatsappNumbers.firstOrNull { it.isActive }
@@ -634,24 +636,6 @@ private fun getAIResponse(query: String, context: android.content.Context, conta
         lowerQuery.contains("ಕನಿಷ್ಠ ಹಿಂಪಡೆ") // Kannada
         -> context.getString(R.string.response_min_withdrawal)
         
-        // This branch follows the minimum-withdrawal one, so a query containing "min withdrawal"
-        // is answered there and never reaches this one.
-        lowerQuery.contains("withdrawal take") || lowerQuery.contains("withdrawal time") ||
-        lowerQuery.contains("निकासी") || lowerQuery.contains("वेळ") || // Marathi
-        lowerQuery.contains("திரும்பப் பெற") || // Tamil
-        lowerQuery.contains("ఉపసంహరణ") || // Telugu
-        lowerQuery.contains("ಹಿಂಪಡೆಯುವಿಕೆ") // Kannada
-        -> context.getString(R.string.response_withdrawal_time)
-        
-        // Contact/helpline questions are checked before trust questions
-        lowerQuery.contains("helpline") || lowerQuery.contains("contact") || 
-        lowerQuery.contains("phone") || lowerQuery.contains("number") ||
-        lowerQuery.contains("हेल्पलाइन") || lowerQuery.contains("संपर्क") || // Hindi
-        lowerQuery.contains("உதவி எண்") || // Tamil
-        lowerQuery.contains("హెల్ప్\u200Cలైన్") || // Telugu
-        lowerQuery.contains("ಸಹಾಯವಾಣಿ") // Kannada
-        -> buildContactResponse(contactSettings, context)
-        
         // English, Hindi, and other language keywords for max withdrawal
         lowerQuery.contains("max withdrawal") || lowerQuery.contains("maximum withdrawal") ||
         lowerQuery.contains("अधिकतम निकासी") || lowerQuery.contains("कमाल पैसे") || // Marathi
@@ -667,6 +651,25 @@ private fun getAIResponse(query: String, context: android.content.Context, conta
         lowerQuery.contains("ఎన్ని ఉపసంహరణ") || // Telugu
         lowerQuery.contains("ಎಷ್ಟು ಹಿಂಪಡೆ") // Kannada
         -> context.getString(R.string.response_withdrawal_count)
+        
+        // This branch follows the minimum-, maximum-withdrawal and withdrawal-count ones, so a query
+        // containing one of their keywords, such as "min withdrawal" or "अधिकतम निकासी", is answered
+        // there and never reaches this one.
+        lowerQuery.contains("withdrawal take") || lowerQuery.contains("withdrawal time") ||
+        lowerQuery.contains("निकासी") || lowerQuery.contains("वेळ") || // Marathi
+        lowerQuery.contains("திரும்பப் பெற") || // Tamil
+        lowerQuery.contains("ఉపసంహరణ") || // Telugu
+        lowerQuery.contains("ಹಿಂಪಡೆಯುವಿಕೆ") // Kannada
+        -> context.getString(R.string.response_withdrawal_time)
+        
+        // Contact/helpline questions are checked before trust questions
+        lowerQuery.contains("helpline") || lowerQuery.contains("contact") || 
+        lowerQuery.contains("phone") || lowerQuery.contains("number") ||
+        lowerQuery.contains("हेल्पलाइन") || lowerQuery.contains("संपर्क") || // Hindi
+        lowerQuery.contains("உதவி எண்") || // Tamil
+        lowerQuery.contains("హెల్ప్\u200Cలైన్") || // Telugu
+        lowerQuery.contains("ಸಹಾಯವಾಣಿ") // Kannada
+        -> buildContactResponse(contactSettings, context)
         
         // English, Hindi, and other language keywords for address
         lowerQuery.contains("address") || lowerQuery.contains("location") || lowerQuery.contains("office") ||

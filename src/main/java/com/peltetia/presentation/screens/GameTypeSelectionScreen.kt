@@ -91,7 +91,7 @@ fun isMarketOpenTimePassed(openTime: String): Boolean {
 
         // Try to parse time in multiple formats
         val timeFormat = if (openTime.contains("AM", true) || openTime.contains("PM", true)) {
-            SimpleDateFormat("hh:mm a", Locale.getDefault())
+            SimpleDateFormat("hh:mm a", Locale.ENGLISH)
         } else {
             SimpleDateFormat("HH:mm", Locale.getDefault())
         }
