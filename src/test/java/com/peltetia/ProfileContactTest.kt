@@ -32,8 +32,6 @@ import org.robolectric.Shadows.shadowOf
 class ProfileContactTest : AppTestBase() {
     private lateinit var scenario: ActivityScenario<MainActivity>
 
-    private fun scenarioActivity(block: (MainActivity) -> Unit) = scenario.onActivity(block)
-
     private fun openFromDrawer(entry: String) {
         scenario = launch()
         waitFor("Kalyan Morning")
@@ -68,7 +66,7 @@ class ProfileContactTest : AppTestBase() {
         click("Camera")
         compose.waitForIdle()
         val photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
-        scenarioActivity { activity ->
+        scenario.onActivity { activity ->
             val request = shadowOf(activity).nextStartedActivityForResult
             assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.action)
             shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra("data", photo))

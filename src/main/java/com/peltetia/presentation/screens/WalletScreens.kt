@@ -166,7 +166,6 @@ fun WithdrawScreen(navController: NavController, viewModel: WalletViewModel = hi
 @Composable
 fun PassbookScreen(navController: NavController, viewModel: WalletViewModel = hiltViewModel()) {
     val transactions by viewModel.transactions.collectAsStateWithLifecycle()
-    LaunchedEffect(Unit) { viewModel.loadTransactions() }
     SubScreen("Passbook", navController) {
         ServerList(transactions, "No transactions yet") { t ->
             val sign = if (t.amount >= 0) "+" else "-"

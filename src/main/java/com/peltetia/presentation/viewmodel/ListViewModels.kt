@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 /** A list from the server: null while loading, then the items, or the error's text. */
 data class ListUiState<T>(val items: List<T>? = null, val error: String? = null)
 
-private fun <T> ViewModel.loadList(load: suspend () -> Result<List<T>>): StateFlow<ListUiState<T>> {
+internal fun <T> ViewModel.loadList(load: suspend () -> Result<List<T>>): StateFlow<ListUiState<T>> {
     val state = MutableStateFlow(ListUiState<T>())
     viewModelScope.launch {
         load().onSuccess { state.value = ListUiState(it) }.onFailure { state.value = ListUiState(emptyList(), it.message) }

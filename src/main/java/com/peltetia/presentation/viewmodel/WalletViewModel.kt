@@ -27,7 +27,8 @@ class WalletViewModel @Inject constructor(
     val walletBalance: StateFlow<Double> = _walletBalance
     val notice = MutableStateFlow("")
     val merchants = MutableStateFlow<List<UpiMerchant>>(emptyList())
-    val transactions = MutableStateFlow<ListUiState<Transaction>>(ListUiState())
+    /** Loaded when the passbook first reads it. */
+    val transactions: StateFlow<ListUiState<Transaction>> by lazy { loadList { walletRepository.getTransactions() } }
 
     init {
         viewModelScope.launch { walletRepository.getWalletBalance().onSuccess { _walletBalance.value = it.balance } }
@@ -39,14 +40,6 @@ class WalletViewModel @Inject constructor(
 
     fun loadMerchants() {
         viewModelScope.launch { walletRepository.getUpiMerchants().onSuccess { merchants.value = it } }
-    }
-
-    fun loadTransactions() {
-        viewModelScope.launch {
-            walletRepository.getTransactions()
-                .onSuccess { transactions.value = ListUiState(it) }
-                .onFailure { transactions.value = ListUiState(emptyList(), it.message) }
-        }
     }
 
     /** Fails when the server refuses, so that the caller shows its error dialog. */
