@@ -2,6 +2,7 @@ package com.peltetia
 
 import android.content.Context
 import android.net.Uri
+import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
@@ -64,7 +65,7 @@ abstract class AppTestBase {
     fun waitFor(text: String, substring: Boolean = false): SemanticsNodeInteraction {
         try {
             compose.waitUntil(15_000) { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
-        } catch (e: Throwable) {
+        } catch (e: ComposeTimeoutException) {
             println(compose.onAllNodes(isRoot())[0].printToString())
             throw e
         }
