@@ -10,7 +10,6 @@ import com.peltetia.presentation.navigation.Screen
 import com.peltetia.presentation.viewmodel.AuthViewModel
 import com.peltetia.utils.LocaleManager
 
-// ── Business logic ────────────────────────────────────────────────────────────
 internal fun saveLanguageAndNavigate(
     viewModel: AuthViewModel,
     context: Context,
