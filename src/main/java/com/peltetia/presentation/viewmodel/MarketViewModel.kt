@@ -26,56 +26,56 @@ private const val TAG = "MarketViewModel"
 class MarketViewModel
 @Inject
 constructor(
-        internal val marketRepository: MarketRepository,
+        private val marketRepository: MarketRepository,
         private val walletRepository: WalletRepository,
         private val tokenManager: TokenManager
 ) : ViewModel() {
 
-    internal val _uiState = MutableStateFlow(MarketUiState())
+    private val _uiState = MutableStateFlow(MarketUiState())
     val uiState: StateFlow<MarketUiState> = _uiState.asStateFlow()
 
     fun loadMarkets() {
         viewModelScope.launch {
             try {
-                Log.d("MarketViewModel", "Loading markets...")
+                Log.d(TAG, "Loading markets...")
                 _uiState.update { it.copy(isLoading = true, error = null) }
 
-                // ✅ Fetch markets from API
-                Log.d("MarketViewModel", "Fetching markets from API...")
+                // Fetch markets from API
+                Log.d(TAG, "Fetching markets from API...")
                 val markets = marketRepository.getMarkets()
-                Log.d("MarketViewModel", "Received ${markets.size} markets")
+                Log.d(TAG, "Received ${markets.size} markets")
 
-                // ✅ Fetch contact numbers from API
-                Log.d("MarketViewModel", "Fetching contact settings...")
+                // Fetch contact numbers from API
+                Log.d(TAG, "Fetching contact settings...")
                 val contactSettings = marketRepository.getContactSettings()
                 Log.d(
-                        "MarketViewModel",
+                        TAG,
                         "Contact settings: ${contactSettings.whatsappNumbers.size} WhatsApp numbers"
                 )
 
                 // Get first active WhatsApp number
                 val whatsappNumber =
                         contactSettings.whatsappNumbers.firstOrNull { it.isActive }?.number ?: ""
-                Log.d("MarketViewModel", "WhatsApp number: $whatsappNumber")
+                Log.d(TAG, "WhatsApp number: $whatsappNumber")
 
                 // Get first active support number
                 val supportNumber =
                         contactSettings.supportNumbers.firstOrNull { it.isActive == true }?.number
                                 ?: ""
-                Log.d("MarketViewModel", "Support number: $supportNumber")
+                Log.d(TAG, "Support number: $supportNumber")
 
-                // ✅ Fetch wallet balance from API, falling back to 0.0 on failure
-                Log.d("MarketViewModel", "Fetching wallet balance from API...")
+                // Fetch wallet balance from API, falling back to 0.0 on failure
+                Log.d(TAG, "Fetching wallet balance from API...")
                 val balanceResult = walletRepository.getWalletBalance()
                 val balanceResponse = balanceResult.getOrNull()
                 // A failed balance call shows 0.0 instead of aborting the load. Failures of the
                 // market or contact calls still end in the catch block.
                 val walletBalance = balanceResponse?.balance ?: 0.0
-                Log.d("MarketViewModel", "Wallet balance: ₹$walletBalance")
+                Log.d(TAG, "Wallet balance: ₹$walletBalance")
 
                 val userName = tokenManager.getUserName()
 
-                Log.d("MarketViewModel", "User name: $userName")
+                Log.d(TAG, "User name: $userName")
 
                 // Markets are published before live results are fetched, so the list can show
                 // while results load separately.
@@ -85,7 +85,7 @@ constructor(
                             markets = markets,
                             whatsappNumber = whatsappNumber,
                             supportNumber = supportNumber,
-                            walletBalance = walletBalance, // ✅ Set from API
+                            walletBalance = walletBalance, // Set from API
                             userName = userName
                     )
                 }
@@ -93,7 +93,7 @@ constructor(
                 // Fetch live results for all markets
                 fetchLiveResults(markets)
             } catch (e: Exception) {
-                Log.e("MarketViewModel", "Error loading markets", e)
+                Log.e(TAG, "Error loading markets", e)
                 _uiState.update {
                     // A null exception message falls back to fixed text, so a failure is never
                     // shown as a null error.
@@ -110,7 +110,7 @@ constructor(
             // If any single lookup throws, awaitAll rethrows and liveResults keeps its previous
             // map untouched.
             try {
-                Log.d("MarketViewModel", "Fetching live results for ${markets.size} markets...")
+                Log.d(TAG, "Fetching live results for ${markets.size} markets...")
 
                 // Fetch all results in parallel
                 val resultsMap =
@@ -118,7 +118,7 @@ constructor(
                                     async {
                                         val result = marketRepository.getLiveResults(market.id)
                                         Log.d(
-                                                "MarketViewModel",
+                                                TAG,
                                                 "Live result for ${market.marketName}: ${result?.displayResult}"
                                         )
                                         // Duplicate market ids collapse in toMap, with the last
@@ -133,9 +133,9 @@ constructor(
                 // Update UI with live results
                 _uiState.update { it.copy(liveResults = resultsMap) }
 
-                Log.d("MarketViewModel", "Live results updated: ${resultsMap.size} markets")
+                Log.d(TAG, "Live results updated: ${resultsMap.size} markets")
             } catch (e: Exception) {
-                Log.e("MarketViewModel", "Error fetching live results", e)
+                Log.e(TAG, "Error fetching live results", e)
             }
         }
     }
@@ -143,13 +143,13 @@ constructor(
     fun refreshMarkets() {
         viewModelScope.launch {
             try {
-                Log.d("MarketViewModel", "Refreshing markets...")
+                Log.d(TAG, "Refreshing markets...")
                 _uiState.update { it.copy(isRefreshing = true) }
 
-                // ✅ Fetch markets
+                // Fetch markets
                 val markets = marketRepository.getMarkets()
 
-                // ✅ Fetch fresh contact settings and balance from API
+                // Fetch fresh contact settings and balance from API
                 val contactSettings = marketRepository.getContactSettings()
                 val whatsappNumber =
                         contactSettings.whatsappNumbers.firstOrNull { it.isActive }?.number ?: ""
@@ -159,12 +159,12 @@ constructor(
                         contactSettings.supportNumbers.firstOrNull { it.isActive == true }?.number
                                 ?: ""
 
-                // ✅ Refresh wallet balance from API
+                // Refresh wallet balance from API
                 val balanceResult = walletRepository.getWalletBalance()
                 val balanceResponse = balanceResult.getOrNull()
                 val walletBalance = balanceResponse?.balance ?: 0.0
 
-                // ✅ Refresh user name
+                // Refresh user name
                 val userName = tokenManager.getUserName()
 
                 _uiState.update {
@@ -181,7 +181,7 @@ constructor(
 
                 fetchLiveResults(markets)
             } catch (e: Exception) {
-                Log.e("MarketViewModel", "Error refreshing markets", e)
+                Log.e(TAG, "Error refreshing markets", e)
                 // Unlike loadMarkets, a failed refresh sets no error and keeps the markets,
                 // numbers and balance already shown.
                 _uiState.update { it.copy(isRefreshing = false) }
@@ -193,7 +193,7 @@ constructor(
         val markets = _uiState.value.markets
         // The list is empty before the first successful load, and nothing is fetched then.
         if (markets.isNotEmpty()) {
-            Log.d("MarketViewModel", "Refreshing live results...")
+            Log.d(TAG, "Refreshing live results...")
             fetchLiveResults(markets)
         }
     }
@@ -201,7 +201,7 @@ constructor(
     fun loadChartData(marketId: String, startDate: String? = null, endDate: String? = null) {
         viewModelScope.launch {
             try {
-                Log.d("MarketViewModel", "Loading chart data for market: $marketId")
+                Log.d(TAG, "Loading chart data for market: $marketId")
                 _uiState.update { it.copy(isChartLoading = true, chartError = null) }
 
                 val chartData = marketRepository.getChartData(marketId, startDate, endDate)
@@ -210,18 +210,18 @@ constructor(
                 // state alongside chartError.
                 if (chartData != null) {
                     Log.d(
-                            "MarketViewModel",
+                            TAG,
                             "Chart data loaded: ${chartData.totalResults} results"
                     )
                     _uiState.update { it.copy(isChartLoading = false, chartData = chartData) }
                 } else {
-                    Log.d("MarketViewModel", "No chart data available")
+                    Log.d(TAG, "No chart data available")
                     _uiState.update {
                         it.copy(isChartLoading = false, chartError = "No chart data available")
                     }
                 }
             } catch (e: Exception) {
-                Log.e("MarketViewModel", "Error loading chart data", e)
+                Log.e(TAG, "Error loading chart data", e)
                 _uiState.update {
                     it.copy(
                             isChartLoading = false,
