@@ -49,8 +49,8 @@ private class ChatbotFaqItemContent(
     private val contactUiState: State<ContactUiState>
 ) : @Composable LazyItemScope.() -> Unit {
     /**
-     * [androidx.compose.foundation.lazy.LazyColumn] öğesi: “Sık sorulanlar”
-     * başlığı ve FAQ kartları; sorular ikişerli satırlara dizilir.
+     * [androidx.compose.foundation.lazy.LazyColumn] item: the common questions header and the
+     * FAQ cards, with the questions laid out in rows of two.
      */
     @Composable
     override operator fun invoke(item: LazyItemScope) {
@@ -59,7 +59,7 @@ private class ChatbotFaqItemContent(
             verticalArrangement = Arrangement.spacedBy(10.dp)
         ) {
 
-            // Başlık
+            // Header
             Row(
                 modifier = Modifier.padding(vertical = 8.dp),
                 verticalAlignment = Alignment.CenterVertically
@@ -82,7 +82,7 @@ private class ChatbotFaqItemContent(
             }
 
 
-            // FAQ kartları
+            // FAQ cards
             faqQuestions.chunked(2).forEach { row ->
                 Row(
                     Modifier.fillMaxWidth(),
@@ -104,7 +104,7 @@ private class ChatbotFaqItemContent(
                         )
                     }
 
-                    // Tek soru kalan satırda boş yarıyı doldurur
+                    // Fills the empty half of a row left with one question
                     if (row.size == 1) {
                         // This weighted spacer matches the card's weight(1f), so a lone last
                         // question stays at half width. Without it, that card would stretch across

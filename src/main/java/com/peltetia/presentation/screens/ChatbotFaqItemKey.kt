@@ -5,8 +5,8 @@ package com.peltetia.presentation.screens
  */
 object ChatbotFaqItemKey : (Any) -> Any? {
     /**
-     * @param item Listedeki öğe.
-     * @return Her öğe için null.
+     * @param item An item of the list.
+     * @return null for every item.
      */
     override operator fun invoke(item: Any) = null
 }
