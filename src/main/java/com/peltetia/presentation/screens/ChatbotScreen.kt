@@ -72,6 +72,8 @@ import com.peltetia.utils.WindowSizeClass
 import com.peltetia.utils.getPadding
 import com.peltetia.utils.getSpacing
 import com.peltetia.utils.rememberWindowSize
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @Composable
@@ -365,7 +367,7 @@ fun MessageBubble(message: Message, windowSize: WindowSize) {
     LaunchedEffect(message.isTyping) {
         if (message.isTyping) {
             while (true) {
-                kotlinx.coroutines.delay(500)
+                delay(500)
                 showCursor = !showCursor
             }
         }
@@ -496,10 +498,10 @@ fun MessageBubble(message: Message, windowSize: WindowSize) {
 }
 
 private fun sendMessage(
-    coroutineScope: kotlinx.coroutines.CoroutineScope,
+    coroutineScope: CoroutineScope,
     messages: MutableState<List<Message>>,
     inputText: MutableState<String>,
-    context: android.content.Context,
+    context: Context,
     contactUiState: State<ContactUiState>,
     query: String
 ) {
@@ -514,7 +516,7 @@ private fun sendMessage(
     
     // Simulate AI response with typing effect
     coroutineScope.launch {
-        kotlinx.coroutines.delay(500) // Initial delay
+        delay(500) // Initial delay
         
         // The settings are read from the State here, inside the coroutine, so the reply uses
         // whatever contact settings have loaded by the end of the initial delay rather than those
@@ -545,7 +547,7 @@ private fun sendMessage(
             ) }
             // With 20 ms per character plus the 500 ms initial delay, a 120-character reply
             // finishes after about 2.9 s.
-            kotlinx.coroutines.delay(20) // Typing speed: 20ms per character
+            delay(20) // Typing speed: 20ms per character
         }
         
         // Mark as complete
@@ -601,7 +603,7 @@ private fun buildContactResponse(contactSettings: ContactSettings?, context: Con
     return response.toString()
 }
 
-private fun getAIResponse(query: String, context: android.content.Context, contactSettings: ContactSettings? = null): String {
+private fun getAIResponse(query: String, context: Context, contactSettings: ContactSettings? = null): String {
     // lowercase() uses the root locale, so results do not depend on the device language. It only
     // affects the Latin keywords; the Devanagari, Tamil, Telugu and Kannada ones have no case and
     // must match exactly. For example, "What is the MIN DEPOSIT?" becomes "what is the min
@@ -614,7 +616,7 @@ private fun getAIResponse(query: String, context: android.content.Context, conta
     return when {
         // English, Hindi, and other language keywords for market rates
         lowerQuery.contains("market rate") || lowerQuery.contains("rates") || 
-        lowerQuery.contains("बाजार दर") || lowerQuery.contains("दर") || lowerQuery.contains("बाजार दर") ||
+        lowerQuery.contains("बाजार दर") || lowerQuery.contains("दर") ||
         lowerQuery.contains("சந்தை விலை") || // Tamil
         lowerQuery.contains("మార్కెట్ రేట్లు") || // Telugu
         lowerQuery.contains("ಮಾರುಕಟ್ಟೆ ದರ") // Kannada
@@ -725,7 +727,7 @@ private fun getAIResponse(query: String, context: android.content.Context, conta
 /** Sends [question] as a FAQ chip does. */
 internal fun ChatbotFaqClickAction(
     question: String,
-    coroutineScope: kotlinx.coroutines.CoroutineScope,
+    coroutineScope: CoroutineScope,
     messages: MutableState<List<Message>>,
     inputText: MutableState<String>,
     context: Context,
