@@ -16,6 +16,7 @@ import androidx.core.view.WindowCompat
 import com.peltetia.data.local.TokenManager
 import com.peltetia.presentation.ui.theme.AppColors
 import com.peltetia.presentation.ui.theme.LiveRateTheme
+import com.peltetia.utils.LocaleManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -44,8 +45,8 @@ class MainActivity : Hilt_MainActivity() {
         // Apply saved language before activity is created
         val prefs = newBase.getSharedPreferences("language_prefs", Context.MODE_PRIVATE)
         val savedLanguage = prefs.getString("app_language", "en") ?: "en"
-        android.util.Log.d("MainActivity", "attachBaseContext: Applying language: $savedLanguage")
-        val context = com.peltetia.utils.LocaleManager.setLocale(newBase, savedLanguage)
+        Log.d("MainActivity", "attachBaseContext: Applying language: $savedLanguage")
+        val context = LocaleManager.setLocale(newBase, savedLanguage)
         // Passing the wrapped context here makes resource lookups in this activity use the chosen
         // locale.
         super.attachBaseContext(context)

@@ -33,6 +33,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -321,7 +323,7 @@ fun GameTypeCard(
 /**
  * Draws the wavy header background
  */
-private fun drawWavyBackground(drawScope: androidx.compose.ui.graphics.drawscope.DrawScope) {
+private fun drawWavyBackground(drawScope: DrawScope) {
     val width = drawScope.size.width
     val height = drawScope.size.height
 
@@ -332,7 +334,7 @@ private fun drawWavyBackground(drawScope: androidx.compose.ui.graphics.drawscope
     )
 
     // Create wavy path
-    val path = androidx.compose.ui.graphics.Path()
+    val path = Path()
     // The wave's baseline is at 70% of the header height and the fill runs from the wave down to
     // the bottom edge.
     path.moveTo(0f, height * 0.7f)
@@ -345,7 +347,7 @@ private fun drawWavyBackground(drawScope: androidx.compose.ui.graphics.drawscope
     for (x in 0..width.toInt() step 10) {
         // Scaling by 2 then by π gives sin(2πx / waveLength). With width 300, waveLength is 100;
         // at x = 25 the sine is 1, so y = 0.7h + 0.15h = 0.85h.
-        val normalizedX = (x / waveLength.toFloat()) * 2
+        val normalizedX = (x / waveLength) * 2
         // y swings between 0.55h and 0.85h around the baseline.
         val y = height * 0.7f + sin(normalizedX * Math.PI).toFloat() * amplitude
         path.lineTo(x.toFloat(), y)
