@@ -32,7 +32,7 @@ class PaymentStatusHandler(
 
         when(transactionDetails.transactionStatus){
             TransactionStatus.SUCCESS -> {
-                Log.d("AddMoneyScreen", "✅ Payment SUCCESS - Calling API");
+                Log.d("AddMoneyScreen", "✅ Payment SUCCESS - Calling API")
                 coroutineScope.launch {
                     addMoneyAfterPayment(
                         amount = amount,
@@ -50,13 +50,13 @@ class PaymentStatusHandler(
                 }
             }
             TransactionStatus.FAILURE -> {
-                Log.d("AddMoneyScreen", "❌ Payment FAILURE - No API call");
+                Log.d("AddMoneyScreen", "❌ Payment FAILURE - No API call")
                 setIsProcessing(isProcessing, false)
                 setErrorMessage(errorMessage, "Payment failed. Please try again.")
                 setShowErrorDialog(showErrorDialog, true)
             }
             TransactionStatus.SUBMITTED -> {
-                Log.d("AddMoneyScreen", "🚫 Payment SUBMITTED/CANCELLED (Response Code: ${transactionDetails.responseCode}) - No API call");
+                Log.d("AddMoneyScreen", "🚫 Payment SUBMITTED/CANCELLED (Response Code: ${transactionDetails.responseCode}) - No API call")
                 setIsProcessing(isProcessing, false)
                 setErrorMessage(errorMessage, "Payment was cancelled or declined. Please try again.")
                 setShowErrorDialog(showErrorDialog, true)
@@ -67,7 +67,7 @@ class PaymentStatusHandler(
     }
 
     override fun onTransactionCancelled() {
-        Log.d("AddMoneyScreen", "🚫 Transaction Cancelled - No API call");
+        Log.d("AddMoneyScreen", "🚫 Transaction Cancelled - No API call")
         setIsProcessing(isProcessing, false)
         setErrorMessage(errorMessage, "Payment was cancelled. Please try again.")
         setShowErrorDialog(showErrorDialog, true)
