@@ -37,8 +37,6 @@ class TelegramItemRowContent(
                 Box(
                     modifier = Modifier.weight(1f))
                 {
-
-                    // Other item types still take a weighted but empty slot.
                     when (item) {
                         is ContactItem.TelegramItem -> {
                             // A null link makes the click do nothing. The WhatsApp card below does
@@ -65,11 +63,10 @@ class TelegramItemRowContent(
                         }
 
                         is ContactItem.SupportItem -> {
-                            val support = item.support
                             SupportNumberCard(
-                                support = support,
+                                support = item.support,
                                 onClick = {
-                                    context.openDialer(support.number)
+                                    context.openDialer(item.support.number)
                                 }
                             )
                         }
@@ -85,8 +82,6 @@ class TelegramItemRowContent(
                                 }
                             )
                         }
-
-                        else -> {}
                     }
                 }
             }
